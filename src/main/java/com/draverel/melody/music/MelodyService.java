@@ -47,7 +47,8 @@ public class MelodyService extends WallpaperService {
 		@Override
 		public void onCreate(SurfaceHolder surfaceHolder) {
 			super.onCreate(surfaceHolder);
-
+			// The system delivers onTouchEvent only once touch events are enabled.
+			setTouchEventsEnabled(true);
 		}
 
 		@Override
@@ -83,9 +84,16 @@ public class MelodyService extends WallpaperService {
 		@Override
 		public void onSurfaceDestroyed(SurfaceHolder holder) {
 			Debug.log(TAG, "ondestroy", true);
-			if (!thread.isAlive()) {
+			if (thread.isAlive()) {
 				thread.setRunning(false);
 				thread.stopThread();
+				// The surface must not be drawn on once this returns, and a new surface may
+				// come at once, so the thread is waited for.
+				try {
+					thread.join();
+				} catch (InterruptedException e) {
+
+				}
 			}
 		}
 
