@@ -17,6 +17,7 @@ import android.view.WindowManager;
 import com.renmerix.utils.Assets;
 import com.renmerix.utils.Notes;
 import com.renmerix.utils.Settings;
+import com.renmerix.utils.SettingsTest;
 import com.renmerix.utils.Update;
 import com.renmerix.utils.ViewThread;
 
@@ -39,11 +40,7 @@ public class MelodyServiceTest {
 
 	@Before
 	public void startWallpaper() {
-		Settings.checkRandomNotes = true;
-		Settings.touch = true;
-		Settings.noteDirection = "2";
-		Settings.noteSpeed = "2";
-		Settings.noteQuantity = "normal";
+		new SettingsTest().defaults();
 		Assets.picid = R.drawable.bg1;
 		engine = (MelodyService.MelodyEngine) Robolectric.setupService(MelodyService.class).onCreateEngine();
 		holder = engine.getSurfaceHolder();
