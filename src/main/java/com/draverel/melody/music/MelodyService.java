@@ -72,12 +72,12 @@ public class MelodyService extends WallpaperService {
 		@Override
 		public void onSurfaceCreated(SurfaceHolder holder) {
 			// A Thread can be started only once, so a dead thread is replaced with a new
-			// ViewThread before start().
+			// ViewThread and started; a thread that is alive keeps running.
 			if (!thread.isAlive()) {
 				thread = new ViewThread(getApplicationContext(), this);
+				thread.setRunning(true);
+				thread.start();
 			}
-			thread.setRunning(true);
-			thread.start();
 			Debug.log(TAG, "oncreate", true);
 		}
 

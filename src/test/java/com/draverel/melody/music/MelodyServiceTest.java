@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -161,6 +162,8 @@ public class MelodyServiceTest {
 	@Test
 	public void aNewSurfaceStartsANewThreadAfterTheOldOneStops() {
 		ViewThread old = engine.thread;
+		engine.onSurfaceCreated(holder);
+		assertSame(old, engine.thread);
 		assertTrue(old.isAlive());
 		engine.onSurfaceDestroyed(holder);
 		assertFalse(old.isAlive());
