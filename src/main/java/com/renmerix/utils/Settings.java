@@ -38,8 +38,8 @@ public class Settings extends PreferenceActivity {
 		public void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
 			addPreferencesFromResource(R.xml.settingmelody);
-			// The static fields change only in onSharedPreferenceChanged. Until a preference
-			// changes, they keep the defaults declared below.
+			// The static fields change in onSharedPreferenceChanged, and the wallpaper engine copies
+			// the stored values when it is built.
 			getPreferenceManager().getSharedPreferences()
 					.registerOnSharedPreferenceChangeListener(this);
 

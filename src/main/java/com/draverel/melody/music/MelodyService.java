@@ -1,8 +1,10 @@
 package com.draverel.melody.music;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.service.wallpaper.WallpaperService;
 import android.util.DisplayMetrics;
+import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.WindowManager;
@@ -39,6 +41,13 @@ public class MelodyService extends WallpaperService {
 			wm.getDefaultDisplay().getRealMetrics(metrics);
 			screenWidth = metrics.widthPixels;
 			screenHeight = metrics.heightPixels;
+			// The stored settings are copied here too, so they hold before any preference changes.
+			SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+			Settings.checkRandomNotes = prefs.getBoolean("randomnotes", true);
+			Settings.touch = prefs.getBoolean("touch", true);
+			Settings.noteDirection = prefs.getString("notedirection", "2");
+			Settings.noteSpeed = prefs.getString("notespeed", "2");
+			Settings.noteQuantity = prefs.getString("notequantity", "normal");
 			thread = ViewThread.getInstance(getApplicationContext(), this);
 			getElapsedTime();
 

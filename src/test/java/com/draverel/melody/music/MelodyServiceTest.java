@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.SystemClock;
+import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.WindowManager;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
@@ -124,6 +126,12 @@ public class MelodyServiceTest {
 
 	@Test
 	public void spawnIntervalFollowsQuantityAndSpeed() {
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putString("notequantity", "low").putString("notespeed", "2.20").commit();
+		Robolectric.setupService(MelodyService.class).onCreateEngine();
+		assertEquals(340, Update.elapsedTime);
+		assertEquals("low", Settings.noteQuantity);
+
 		Settings.noteQuantity = "more";
 		Settings.noteSpeed = "1.0";
 		engine.getElapsedTime();
