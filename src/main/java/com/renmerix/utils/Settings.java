@@ -136,6 +136,13 @@ public class Settings extends PreferenceActivity {
 		}
 
 		@Override
+		public void onDestroy() {
+			getPreferenceManager().getSharedPreferences()
+					.unregisterOnSharedPreferenceChangeListener(this);
+			super.onDestroy();
+		}
+
+		@Override
 		public View onCreateView(LayoutInflater inflater, ViewGroup container,
 				Bundle savedInstanceState) {
 
