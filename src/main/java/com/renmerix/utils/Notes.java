@@ -172,9 +172,12 @@ public class Notes {
 				&& positionX >= touchX - MelodyService.screenWidth / 6
 				&& positionY <= MelodyService.screenHeight / 6 + touchY
 				&& positionY > touchY - MelodyService.screenHeight / 6) {
-			// The boost pushes the note away from the touch point on both axes.
-			velocityY += 0.8f;
-			velocityX += 1.5f;
+			// The boost pushes the note away from the touch point on both axes. A note already
+			// pushed keeps its one boost, as updateNotes takes it off once.
+			if (!touchanimate) {
+				velocityY += 0.8f;
+				velocityX += 1.5f;
+			}
 			if (positionX <= touchX) {
 				directionX = -1;
 
