@@ -31,26 +31,26 @@ public class Assets {
 		option = new BitmapFactory.Options();
 		// inSampleSize 2 decodes at half width and half height, a quarter of the pixels.
 		option.inSampleSize = 2;
-		getbackgroundpic();
-		getNoteRandom();
+		loadBackground();
+		loadNoteBitmaps();
 	}
 
-	private void getNoteRandom() {
+	private void loadNoteBitmaps() {
 
 		for (int i = 0; i < 6; i++) {
 			for (int j = 0; j < 5; j++) {
 				// The static noteBitmap ends up as the last unscaled decode, from note6. Notes
 				// uses its size as the off-screen margin, so an Assets must exist before any Notes
 				// is built.
-				Bitmap mBitmapScaled = noteBitmap = Bitmap.createBitmap(BitmapFactory
+				Bitmap decoded = noteBitmap = Bitmap.createBitmap(BitmapFactory
 						.decodeResource(context.getResources(), notes[i],
 								option));
-				int width = (int) ((int) mBitmapScaled.getWidth() * mSize);
+				int width = (int) ((int) decoded.getWidth() * mSize);
 
-				int height = (int) ((int) mBitmapScaled.getHeight() * mSize);
+				int height = (int) ((int) decoded.getHeight() * mSize);
 				// Each size step of a note grows by 0.15 of the decoded bitmap
 				notesBitmap[i][j] = Bitmap.createScaledBitmap(
-						mBitmapScaled, width, height, false);
+						decoded, width, height, false);
 				// The scale factors in a row are 0.4, 0.55, 0.7, 0.85 and 1.0. The value is reset
 				// for each row.
 				mSize+=0.15f;
@@ -65,7 +65,7 @@ public class Assets {
 	 * Stretches the picture to the exact screen size without keeping the aspect ratio. The screen
 	 * size must be above zero or createScaledBitmap throws.
 	 */
-	public void getbackgroundpic() {
+	public void loadBackground() {
 		backgroundbitmap = Bitmap.createScaledBitmap(Bitmap
 				.createBitmap(BitmapFactory.decodeResource(
 						context.getResources(), picid, option)),

@@ -13,7 +13,7 @@ public class Notes {
 
 	public int notesId, life;
 
-	int counterPositionX;
+	int velocityCounterX;
 	Random random;
 
 	public int noteSize;
@@ -30,7 +30,7 @@ public class Notes {
 
 	public float velocityX, velocityY;
 	public final String TAG = getClass().getName();
-	private boolean touchanimate = false;
+	private boolean touchBoosted = false;
 
 	/**
 	 * noteSize is 0..3, so size step 4 in Assets is never picked. screenWidth must be above zero
@@ -40,7 +40,7 @@ public class Notes {
 		random = new Random();
 		notesId = id;
 		noteSize = random.nextInt(4);
-		getDirectionNotes();
+		initPositionAndDirection();
 		checkScreensize();
 		velocity();
 		life = LIFE.LIFE_ALIVE;
@@ -62,7 +62,7 @@ public class Notes {
 
 	}
 
-	private void getDirectionNotes() {
+	private void initPositionAndDirection() {
 
 		positionX = random.nextInt(MelodyService.screenWidth);
 		directionCounterX = random.nextInt(5);
@@ -94,8 +94,8 @@ public class Notes {
 	}
 
 	private void velocity() {
-		counterPositionX = random.nextInt(5);
-		switch (counterPositionX) {
+		velocityCounterX = random.nextInt(5);
+		switch (velocityCounterX) {
 
 		case 0:
 			velocityX = 0f;
@@ -132,7 +132,7 @@ public class Notes {
 	 * vertical direction is restored from the setting.
 	 */
 	public void updateNotes() {
-		if (touchanimate) {
+		if (touchBoosted) {
 			if (System.currentTimeMillis() - touchTime >= 500) {
 				velocityY -= 0.8f;
 				velocityX -= 1.5f;
@@ -144,7 +144,7 @@ public class Notes {
 					directionY = -1;
 				}
 
-				touchanimate = false;
+				touchBoosted = false;
 			}
 		}
 		positionX += (velocityX * directionX);
@@ -174,7 +174,7 @@ public class Notes {
 				&& positionY > touchY - MelodyService.screenHeight / 6) {
 			// The boost pushes the note away from the touch point on both axes. A note already
 			// pushed keeps its one boost, as updateNotes takes it off once.
-			if (!touchanimate) {
+			if (!touchBoosted) {
 				velocityY += 0.8f;
 				velocityX += 1.5f;
 			}
@@ -193,7 +193,7 @@ public class Notes {
 				directionY = 1;
 
 			}
-			touchanimate = true;
+			touchBoosted = true;
 			touchTime = System.currentTimeMillis();
 		}
 	}

@@ -32,7 +32,7 @@ public class Update {
 
 			startTime = System.currentTimeMillis();
 		}
-		Debug.log(TAG, "Arraaylist-- " + notesArrayList.size(), false);
+		Debug.log(TAG, "ArrayList-- " + notesArrayList.size(), false);
 		// iterator.remove() is used so a removal during the loop does not throw
 		// ConcurrentModificationException.
 		Iterator<Notes> iterator = notesArrayList.iterator();

@@ -49,7 +49,7 @@ public class MelodyService extends WallpaperService {
 			Settings.noteSpeed = prefs.getString("notespeed", "2");
 			Settings.noteQuantity = prefs.getString("notequantity", "normal");
 			thread = ViewThread.getInstance(getApplicationContext(), this);
-			getElapsedTime();
+			updateElapsedTime();
 
 		}
 
@@ -61,10 +61,10 @@ public class MelodyService extends WallpaperService {
 		}
 
 		@Override
-		public void onVisibilityChanged(boolean playOnLoad) {
+		public void onVisibilityChanged(boolean visible) {
 			Debug.log(TAG, "onvisible", true);
 			// Becoming visible clears the note list, so drawing starts again with no notes.
-			if (playOnLoad) {
+			if (visible) {
 				thread.update.notesArrayList.clear();
 				thread.resumeThread();
 			} else {
@@ -74,8 +74,8 @@ public class MelodyService extends WallpaperService {
 			// The background is reloaded on every visibility change, so a picture chosen in
 			// GalleryView through Assets.picid shows up. The spawn interval is also recomputed
 			// from the current settings.
-			thread.draw.assets.getbackgroundpic();
-			getElapsedTime();
+			thread.draw.assets.loadBackground();
+			updateElapsedTime();
 		}
 
 		@Override
@@ -124,7 +124,7 @@ public class MelodyService extends WallpaperService {
 		 * and "low" at "2.20" gives 380 - 40 = 340. An unknown quantity leaves the previous value
 		 * in place.
 		 */
-		public void getElapsedTime() {
+		public void updateElapsedTime() {
 			if (Settings.noteQuantity.equals("more")) {
 				Update.elapsedTime = 110;
 			} else if (Settings.noteQuantity.equals("normal")) {

@@ -134,11 +134,11 @@ public class MelodyServiceTest {
 
 		Settings.noteQuantity = "more";
 		Settings.noteSpeed = "1.0";
-		engine.getElapsedTime();
+		engine.updateElapsedTime();
 		assertEquals(160, Update.elapsedTime);
 		Settings.noteQuantity = "low";
 		Settings.noteSpeed = "2.20";
-		engine.getElapsedTime();
+		engine.updateElapsedTime();
 		assertEquals(340, Update.elapsedTime);
 	}
 
