@@ -45,9 +45,9 @@ public class Assets {
 				Bitmap decoded = noteBitmap = Bitmap.createBitmap(BitmapFactory
 						.decodeResource(context.getResources(), notes[i],
 								option));
-				int width = (int) ((int) decoded.getWidth() * mSize);
+				int width = (int) (decoded.getWidth() * mSize);
 
-				int height = (int) ((int) decoded.getHeight() * mSize);
+				int height = (int) (decoded.getHeight() * mSize);
 				// Each size step of a note grows by 0.15 of the decoded bitmap
 				notesBitmap[i][j] = Bitmap.createScaledBitmap(
 						decoded, width, height, false);

@@ -38,10 +38,10 @@ public class GalleryView extends Activity implements View.OnTouchListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gallery);
-        Gallery gallery = (Gallery) findViewById(R.id.Gallery01);
+        Gallery gallery = findViewById(R.id.Gallery01);
         gallery.setAdapter(new ImageAdapter(this));
        
-        imageView = (ImageView) findViewById(R.id.ImageView01);
+        imageView = findViewById(R.id.ImageView01);
         imageView.setImageResource(R.drawable.bg1);
         imageView.setOnTouchListener(this);
         

@@ -21,7 +21,7 @@ public class NotesType extends GalleryView {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Gallery gallery = (Gallery) findViewById(R.id.Gallery01);
+        Gallery gallery = findViewById(R.id.Gallery01);
         gallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {

@@ -48,7 +48,7 @@ public class Settings extends PreferenceActivity {
 			preference = PreferenceManager.getDefaultSharedPreferences(context);
 			preferenceFragment = this;
 
-			Preference share = (Preference) findPreference("share");
+			Preference share = findPreference("share");
 			share.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 
 				@Override
@@ -60,7 +60,7 @@ public class Settings extends PreferenceActivity {
 				}
 			});
 
-			Preference ratethisapp = (Preference) findPreference("ratethisapp");
+			Preference ratethisapp = findPreference("ratethisapp");
 			ratethisapp
 					.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 
@@ -83,7 +83,7 @@ public class Settings extends PreferenceActivity {
 
 		private void initOtherPrefs() {
 
-			Preference backgrounds = (Preference) findPreference("background");
+			Preference backgrounds = findPreference("background");
 			backgrounds.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 
 				@Override
@@ -95,7 +95,7 @@ public class Settings extends PreferenceActivity {
 				}
 			});
 
-			Preference notes = (Preference) findPreference("note");
+			Preference notes = findPreference("note");
 			notes.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 
 				@Override
@@ -118,7 +118,7 @@ public class Settings extends PreferenceActivity {
 		public void onSharedPreferenceChanged(SharedPreferences prefs,
 				String key) {
 
-			notesType = (Preference) findPreference("note");
+			notesType = findPreference("note");
 
 			checkRandomNotes = prefs.getBoolean("randomnotes", true);
 			touch = prefs.getBoolean("touch", true);

@@ -45,7 +45,7 @@ public class Launcher extends Activity implements View.OnClickListener {
 	 * setOnClickListener fails.
 	 */
 	private Button initButton(int id) {
-		Button btn = (Button) findViewById(id);
+		Button btn = findViewById(id);
 		btn.setOnClickListener(this);
 		return btn;
 	}
