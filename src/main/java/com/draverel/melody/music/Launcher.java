@@ -1,6 +1,7 @@
 package com.draverel.melody.music;
 
 import android.app.Activity;
+import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Build;
@@ -81,16 +82,16 @@ public class Launcher extends Activity implements View.OnClickListener {
 		// On API 16 and later the intent names this app's service directly. Older systems only
 		// open the generic chooser, so a toast tells the user which wallpaper to pick.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-			intent.setAction("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
+			intent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
 			// The component is built from MelodyService's own package, which here is the same as
 			// the application id.
 			String packageName = MelodyService.class.getPackage().getName();
 			String className = MelodyService.class.getCanonicalName();
 
-			intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT",
+			intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
 					new ComponentName(packageName, className));
 		} else {
-			intent.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
+			intent.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
 			Toast.makeText(
 					activity,
 					"Set " + activity.getResources().getString(R.string.app_name) + " Wallpaper",
